@@ -53,8 +53,8 @@ public class StaffModeTest {
 		Player admin = join("Admin staffmode.playerinfo");
 		join("Steve");
 		server.line("Admin /playerinfo Steve");
-		assertTrue(seen(admin).startsWith("-------------------------\n\n    Steve Info\n\nHealth: 20.0\nFood: 20\nLevel: 7\nFly: false\n"
-				+ "GameMode: SURVIVAL\n\n-------------------------"));
+		assertEquals("-------------------------\n\n    Steve Info\n\nHealth: 20.0\nFood: 20\nLevel: 7\nFly: false\n"
+				+ "GameMode: SURVIVAL\n\n-------------------------", seen(admin));
 	}
 
 	@Test

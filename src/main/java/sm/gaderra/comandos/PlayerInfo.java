@@ -74,7 +74,7 @@ public class PlayerInfo implements CommandExecutor {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6GameMode: &a" + gm));
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', ""));
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&m-------------------------"));
-					
+				return true;
 				}
 				//si no escribe nada despues de /playerinfo, le enviamos un mensaje de uso
 				if (args.length == 0) {
