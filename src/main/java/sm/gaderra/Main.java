@@ -8,6 +8,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import sm.gaderra.comandos.Freeze;
 import sm.gaderra.comandos.PlayerInfo;
 import sm.gaderra.comandos.Report;
 import sm.gaderra.comandos.Vanish;
@@ -30,6 +31,7 @@ public class Main extends JavaPlugin {
 		getCommand("playerinfo").setExecutor(new PlayerInfo(this));
 		getCommand("report").setExecutor(new Report(this));
 		getCommand("vanish").setExecutor(new Vanish(this));
+		getCommand("freeze").setExecutor(new Freeze(this));
 		//eventos
 		Bukkit.getPluginManager().registerEvents(new FreezeChat(this), this);
 		Bukkit.getPluginManager().registerEvents(new QuitFrozen(this), this);

@@ -1,6 +1,7 @@
 package sm.gaderra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -8,14 +9,18 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Sound;
 import org.bukkit.StandInServer;
 import org.bukkit.entity.Player;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import sm.gaderra.comandos.Freeze;
 
 /** Drives the plug-in through the stand-in server, as console lines. */
 public class StaffModeTest {
@@ -130,11 +135,13 @@ public class StaffModeTest {
 			server.line("/playerinfo Steve");
 			server.line("/report Steve x");
 			server.line("/vanish");
+			server.line("/freeze Steve");
 		} finally {
 			System.setOut(stdout);
 		}
 		String notice = "[StaffMode] You cannot run commands from the console!\n";
-		assertEquals(notice + "/playerinfo <player>\n" + notice + "/report <player> <reason>\n" + notice + "/vanish [player]\n",
+		assertEquals(notice + "/playerinfo <player>\n" + notice + "/report <player> <reason>\n" + notice + "/vanish [player]\n"
+				+ notice + "/freeze <player>\n",
 				out.toString("UTF-8").replaceAll("\u00a7.", ""));
 	}
 
@@ -144,15 +151,83 @@ public class StaffModeTest {
 		set("PlayerInformation", "enabled", "false");
 		set("Report", "enabled", "false");
 		set("Vanish", "enabled", "false");
-		Player steve = join("Steve staffmode.playerinfo staffmode.vanish");
+		set("Freeze", "enabled", "false");
+		Player steve = join("Steve staffmode.playerinfo staffmode.vanish staffmode.freeze");
 		join("Alex");
 		server.line("Steve /playerinfo Alex");
 		server.line("Steve /report Alex x");
 		server.line("Steve /vanish");
+		server.line("Steve /freeze Alex");
 		set("Vanish", "enabled", "true");
 		server.line("join Alex");
 		server.line("Alex /vanish");
-		assertEquals("/playerinfo <player>\n/report <player> <reason>\n/vanish [player]", seen(steve));
+		assertEquals("/playerinfo <player>\n/report <player> <reason>\n/vanish [player]\n/freeze <player>", seen(steve));
 		assertEquals("Staff only.", seen(Bukkit.getPlayer("Alex")));
+	}
+
+	@Test
+	public void freezeTogglesAPlayer() {
+		Player admin = join("Admin staffmode.freeze");
+		Player steve = join("Steve");
+		server.line("Admin /freeze steve");
+		assertTrue(Freeze.ss.contains(steve));
+		server.line("Admin /freeze Steve");
+		assertFalse(Freeze.ss.contains(steve));
+		assertEquals("Steve is now frozen.\nSteve is no longer frozen.", seen(admin));
+	}
+
+	@Test
+	public void freezeErrors() {
+		Player admin = join("Admin staffmode.freeze");
+		Player steve = join("Steve");
+		server.line("Steve /freeze Admin");
+		assertEquals("You do not have permission to do that.", seen(steve));
+		server.line("Admin /freeze");
+		server.line("Admin /freeze Nobody");
+		assertEquals("Usage: /freeze <player>\nThat player is not online.", seen(admin));
+		assertFalse(Freeze.ss.contains(admin));
+	}
+
+	@Test
+	public void aFrozenPlayersChatReachesOnlyStaff() {
+		Player admin = join("Admin staffmode.freeze staffmode.freeze.chat");
+		Player steve = join("Steve");
+		Player alex = join("Alex");
+		server.line("Admin /freeze Steve");
+		admin.received.clear();
+		server.line("Steve I did nothing wrong");
+		assertEquals("[Frozen] Steve: I did nothing wrong", seen(admin));
+		assertEquals(Arrays.asList(Sound.ORB_PICKUP), admin.heard);
+		server.line("Alex hello");
+		assertEquals("<Alex> hello", seen(steve));
+		assertEquals("<Alex> hello", seen(alex));
+	}
+
+	@Test
+	public void staffAreWarnedWhenAFrozenPlayerQuits() {
+		Player admin = join("Admin staffmode.freeze staffmode.quitfrozen");
+		Player alex = join("Alex");
+		join("Steve");
+		join("Bob");
+		server.line("Admin /freeze Steve");
+		admin.received.clear();
+		server.line("quit Bob");
+		server.line("quit Steve");
+		assertEquals("Steve left the server while frozen!", seen(admin));
+		assertEquals(Arrays.asList(Sound.NOTE_PLING), admin.heard);
+		assertEquals("", seen(alex));
+	}
+
+	@Test
+	public void freezeListenersFollowTheirSwitches() throws Exception {
+		set("Freeze", "enabled-freezechat", "false");
+		set("Unfreeze", "enabled", "false");
+		Player admin = join("Admin staffmode.freeze staffmode.freeze.chat staffmode.quitfrozen");
+		join("Steve");
+		server.line("Admin /freeze Steve");
+		server.line("Steve hi");
+		server.line("quit Steve");
+		assertEquals("Steve is now frozen.\n<Steve> hi", seen(admin));
+		assertTrue(admin.heard.isEmpty());
 	}
 }
