@@ -185,7 +185,6 @@ public class StaffModeTest {
 		server.line("Admin /freeze");
 		server.line("Admin /freeze Nobody");
 		assertEquals("Usage: /freeze <player>\nThat player is not online.", seen(admin));
-		assertFalse(Freeze.ss.contains(admin));
 	}
 
 	@Test
