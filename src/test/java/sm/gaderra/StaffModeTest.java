@@ -58,7 +58,7 @@ public class StaffModeTest {
 		Player admin = join("Admin staffmode.playerinfo");
 		join("Steve");
 		server.line("Admin /playerinfo Steve");
-		assertEquals("-------------------------\n\n    Steve Info\n\nHealth: 20.0\nFood: 20\nLevel: 7\nFly: false\n"
+		assertEquals("-------------------------\n\n    Steve Info\n\nHealth: 20.0\nFood: 20\nLevel: 0\nFly: false\n"
 				+ "GameMode: SURVIVAL\n\n-------------------------", seen(admin));
 	}
 

@@ -55,7 +55,7 @@ public class PlayerInfo implements CommandExecutor {
 				
 				double health = Bukkit.getPlayer(t).getHealth();
 				int food = Bukkit.getPlayer(t).getFoodLevel();
-				int level = Bukkit.getPlayer(t).getExpToLevel();
+				int level = Bukkit.getPlayer(t).getLevel();
 				boolean fly = Bukkit.getPlayer(t).getAllowFlight();
 				GameMode gm = Bukkit.getPlayer(t).getGameMode();
 				

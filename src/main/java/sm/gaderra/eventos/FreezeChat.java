@@ -52,9 +52,9 @@ public class FreezeChat implements Listener{
 	    				// frozen player stay literal.
 	    				staff.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Freeze.format").replaceAll("%prefix%", Prefix).replaceAll("%player%", p.getDisplayName())) + msg);
 	    				//reproduciendo el sonido
-	    				Location loc = p.getLocation();
+	    				Location loc = staff.getLocation();
 	    				// Sound.valueOf throws IllegalArgumentException if the configured name is
-	    				// not a Sound constant. The sound plays at the frozen player's location
+	    				// not a Sound constant. The sound plays at the staff member's location
 	    				// with volume and pitch 1.
 	    				staff.playSound(loc, Sound.valueOf(message.getString("Freeze.freeze-chat-sound")), 1, 1);
 	    			} 		

@@ -36,9 +36,9 @@ public class QuitFrozen implements Listener{
 	    	if (staff.hasPermission("staffmode.quitfrozen") && Freeze.ss.contains(e.getPlayer())) {
 	    		staff.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Freeze.freeze-quit").replaceAll("%player%", e.getPlayer().getDisplayName())	));
 	    		//reproducir el sonido
-			    Location loc = e.getPlayer().getLocation();
-		        // The sound is fixed rather than read from config. It plays at the quitting
-		        // player's last location.
+			    Location loc = staff.getLocation();
+		        // The sound is fixed rather than read from config. It plays at the staff
+		        // member's location, so it is heard wherever they are.
 		        staff.playSound(loc, Sound.NOTE_PLING, 1, 1);
 	    		}
 	    	}    	

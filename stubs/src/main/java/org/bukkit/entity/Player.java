@@ -52,8 +52,8 @@ public class Player implements CommandSender {
 		return 20;
 	}
 
-	public int getExpToLevel() {
-		return 7;
+	public int getLevel() {
+		return 0;
 	}
 
 	public boolean getAllowFlight() {
