@@ -170,9 +170,9 @@ public class StaffModeTest {
 		Player admin = join("Admin staffmode.freeze");
 		Player steve = join("Steve");
 		server.line("Admin /freeze steve");
-		assertTrue(Freeze.ss.contains(steve));
+		assertTrue(Freeze.frozen.contains(steve));
 		server.line("Admin /freeze Steve");
-		assertFalse(Freeze.ss.contains(steve));
+		assertFalse(Freeze.frozen.contains(steve));
 		assertEquals("Steve is now frozen.\nSteve is no longer frozen.", seen(admin));
 	}
 

@@ -13,8 +13,8 @@ import org.bukkit.entity.Player;
 import sm.gaderra.Main;
 
 /**
- * Handles /freeze <player>. It toggles an online player in the static list ss, which FreezeChat and
- * QuitFrozen read to know who is frozen.
+ * Handles /freeze <player>. It toggles an online player in the static list frozen, which
+ * FreezeChat and QuitFrozen read to know who is frozen.
  */
 public class Freeze implements CommandExecutor {
 	//instance del Main
@@ -23,7 +23,7 @@ public class Freeze implements CommandExecutor {
 			this.plugin = plugin;
 		}
 		//jugadores congelados
-		public static ArrayList<Player> ss = new ArrayList<>();
+		public static ArrayList<Player> frozen = new ArrayList<>();
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 			//si la consola ejecuta el comando la ignora
@@ -53,11 +53,11 @@ public class Freeze implements CommandExecutor {
 					return true;
 				}
 				// Present in the list means unfreeze and remove. Absent means freeze and add.
-				if (ss.contains(t)) {
-					ss.remove(t);
+				if (frozen.contains(t)) {
+					frozen.remove(t);
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Freeze.unfreeze").replaceAll("%player%", t.getName())));
 				} else {
-					ss.add(t);
+					frozen.add(t);
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', message.getString("Freeze.freeze").replaceAll("%player%", t.getName())));
 				}
 				return true;

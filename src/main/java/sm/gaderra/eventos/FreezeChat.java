@@ -14,7 +14,7 @@ import sm.gaderra.Main;
 import sm.gaderra.comandos.Freeze;
 
 /**
- * Stops chat from frozen players (those in Freeze.ss) and relays it only to staff with
+ * Stops chat from frozen players (those in Freeze.frozen) and relays it only to staff with
  * staffmode.freeze.chat.
  */
 public class FreezeChat implements Listener{
@@ -41,7 +41,7 @@ public class FreezeChat implements Listener{
 		String msg = e.getMessage();
 		
 	    if (message.getString("Freeze.enabled-freezechat").equals("true")) {
-	    	if (Freeze.ss.contains(p)) {
+	    	if (Freeze.frozen.contains(p)) {
 	    		// Cancelling keeps the message from normal chat, so the staff loop below is its
 	    		// only audience.
 	    		e.setCancelled(true);

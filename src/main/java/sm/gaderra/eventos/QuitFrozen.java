@@ -13,7 +13,7 @@ import sm.gaderra.Main;
 import sm.gaderra.comandos.Freeze;
 
 /**
- * Warns staff with staffmode.quitfrozen when a player in Freeze.ss disconnects.
+ * Warns staff with staffmode.quitfrozen when a player in Freeze.frozen disconnects.
  */
 public class QuitFrozen implements Listener{
 
@@ -32,8 +32,8 @@ public class QuitFrozen implements Listener{
 	    if (plugin.getMessages().getString("Unfreeze.enabled").equals("true")) {
 	    	//enviando mensaje para los staffs que se desconectó un player freezeado
 	    	for(Player staff: Bukkit.getOnlinePlayers()) {    	
-	    	// Freeze.ss is not changed here, so the leaving player stays in it.
-	    	if (staff.hasPermission("staffmode.quitfrozen") && Freeze.ss.contains(e.getPlayer())) {
+	    	// Freeze.frozen is not changed here, so the leaving player stays in it.
+	    	if (staff.hasPermission("staffmode.quitfrozen") && Freeze.frozen.contains(e.getPlayer())) {
 	    		staff.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Freeze.freeze-quit").replaceAll("%player%", e.getPlayer().getDisplayName())	));
 	    		//reproducir el sonido
 			    Location loc = staff.getLocation();
